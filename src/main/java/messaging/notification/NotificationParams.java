@@ -260,8 +260,8 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
             }
 
             int argb = Color.parseColor(lightSettings.optString(0));
-            // Opaque black is rejected.
-            if (argb == Color.BLACK) {
+            // A transparent color is rejected.
+            if (argb == Color.TRANSPARENT) {
                 throw new IllegalArgumentException("Transparent color is invalid");
             }
             lightsSettings[0] = argb;

@@ -1,0 +1,11 @@
+package analytics;
+
+/**
+ * The kinds of consent of the analytics consent settings, in the order their codes are written.
+ */
+public enum ConsentType {
+    AD_STORAGE,
+    ANALYTICS_STORAGE,
+    AD_USER_DATA,
+    AD_PERSONALIZATION
+}

@@ -1,0 +1,6 @@
+package components;
+
+public interface ComponentCreator {
+
+    Object handleRequest(ComponentLookup lookup);
+}

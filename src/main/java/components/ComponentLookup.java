@@ -1,0 +1,7 @@
+package components;
+
+/**
+ * Where a factory looks its dependencies up, handed in by the component registrar.
+ */
+public interface ComponentLookup {
+}

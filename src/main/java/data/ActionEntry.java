@@ -1,0 +1,7 @@
+package data;
+
+public class ActionEntry {
+
+    public String first;
+    public String second;
+}

@@ -1,0 +1,7 @@
+package data;
+
+public class CardEntry {
+
+    public String first;
+    public String second;
+}

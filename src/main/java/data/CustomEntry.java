@@ -1,0 +1,8 @@
+package data;
+
+public class CustomEntry {
+
+    public String first;
+    public String second;
+    public String third;
+}

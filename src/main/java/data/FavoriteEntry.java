@@ -1,0 +1,7 @@
+package data;
+
+public class FavoriteEntry {
+
+    public String first;
+    public String second;
+}

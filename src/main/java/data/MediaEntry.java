@@ -1,0 +1,7 @@
+package data;
+
+public class MediaEntry {
+
+    public String first;
+    public String second;
+}

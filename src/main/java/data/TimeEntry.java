@@ -1,0 +1,6 @@
+package data;
+
+public class TimeEntry {
+
+    public String text;
+}

@@ -1,0 +1,7 @@
+package data;
+
+public class UrlEntry {
+
+    public String first;
+    public String second;
+}

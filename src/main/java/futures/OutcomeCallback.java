@@ -1,0 +1,6 @@
+package futures;
+
+public interface OutcomeCallback {
+
+    void onCaptureFailed(Throwable error);
+}

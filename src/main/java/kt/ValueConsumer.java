@@ -1,0 +1,9 @@
+package kt;
+
+/**
+ * Takes one value; handed in by the caller.
+ */
+public interface ValueConsumer {
+
+    void accept(Object value);
+}

@@ -1,0 +1,6 @@
+package tasks;
+
+public interface ResultListener {
+
+    void onResult(Object result);
+}
