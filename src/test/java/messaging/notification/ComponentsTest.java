@@ -16,9 +16,13 @@ import components.ComponentLookup;
 import java.io.IOException;
 import java.util.concurrent.CancellationException;
 
+import layout.LayoutOwner;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import registrar.FactoryDelegate;
 
 import tasks.TaskHolder;
 
@@ -28,7 +32,7 @@ public class ComponentsTest {
     @Test
     public void createsTheComponentThroughTheDelegate() {
         ComponentLookup lookup = new ComponentLookup() { };
-        assertSame(lookup, new NotificationParams((registrar.FactoryDelegate) l -> l, 0).handleRequest(lookup));
+        assertSame(lookup, new NotificationParams((FactoryDelegate) l -> l, 0).handleRequest(lookup));
     }
 
     @Test
@@ -37,7 +41,7 @@ public class ComponentsTest {
         NotificationParams parent = new NotificationParams(holder);
         new NotificationParams(parent, 20).onResult("done");
         assertFalse(holder.owner.complete);
-        new NotificationParams(new layout.LayoutOwner() { }, parent).onResult("done");
+        new NotificationParams(new LayoutOwner() { }, parent).onResult("done");
         assertTrue(holder.owner.complete);
     }
 
