@@ -25,12 +25,10 @@ public class SessionPrefs extends HostedComponent {
         return timestamp - lastActivityTime.getValue() > SESSION_TIMEOUT_MILLIS;
     }
 
-    public class LongValue {
-
-        public final String key;
+    public class LongValue extends Value {
 
         LongValue(String key) {
-            this.key = key;
+            super(key);
         }
 
         public long getValue() {
@@ -42,12 +40,10 @@ public class SessionPrefs extends HostedComponent {
         }
     }
 
-    public class Flag {
-
-        public final String key;
+    public class Flag extends Value {
 
         Flag(String key) {
-            this.key = key;
+            super(key);
         }
 
         public boolean isFlagSet() {
@@ -59,16 +55,26 @@ public class SessionPrefs extends HostedComponent {
         }
     }
 
-    public class TextValue {
-
-        public final String key;
+    public class TextValue extends Value {
 
         TextValue(String key) {
-            this.key = key;
+            super(key);
         }
 
         public String getValue() {
             return store.getString(key, "");
+        }
+    }
+
+    /**
+     * A value stored under its key.
+     */
+    public abstract static class Value {
+
+        public final String key;
+
+        Value(String key) {
+            this.key = key;
         }
     }
 }
