@@ -68,8 +68,6 @@ import futures.OutcomeCallback;
 
 import io.flutter.plugins.videoplayer.p_2;
 
-import j$.util.Objects;
-
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -80,6 +78,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.MissingFormatArgumentException;
+import java.util.Objects;
 import java.util.concurrent.CancellationException;
 
 import kt.NullChecks;
