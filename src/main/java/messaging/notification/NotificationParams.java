@@ -66,7 +66,7 @@ import fonts.ProviderQuery;
 
 import futures.OutcomeCallback;
 
-import io.flutter.plugins.videoplayer.p_2;
+import io.flutter.plugins.videoplayer.QueuingEventSink;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -135,7 +135,7 @@ import window.ListenerRegistration;
  * each role works on, and every method casts source to the type it expects. Calling a method meant
  * for another role throws ClassCastException, or NullPointerException if source is null.
  */
-public class NotificationParams implements ChildBoundsCallback, ProviderQuery, com.dexterous.flutterlocalnotifications.h_2, ContentParser, ValueSource, ComponentCreator, ResultListener, OutcomeCallback, ScanResultSource {
+public class NotificationParams implements ChildBoundsCallback, ProviderQuery, com.dexterous.flutterlocalnotifications.PermissionRequestListener, ContentParser, ValueSource, ComponentCreator, ResultListener, OutcomeCallback, ScanResultSource {
 
     public final int kind;
     public Object source;
@@ -507,8 +507,8 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
         if (rotationDegrees != 0) {
             event.put("rotationCorrection", rotationDegrees);
         }
-        p_2 videoPlayer = (p_2) source;
-        videoPlayer.b(event);
+        QueuingEventSink eventSink = (QueuingEventSink) source;
+        eventSink.success(event);
     }
 
 
@@ -555,7 +555,7 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
 
 
     @Override
-    public void a(boolean value) {
+    public void complete(boolean value) {
         ((ReplyHandler) source).success(value);
     }
 
@@ -703,7 +703,7 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
     }
 
     @Override
-    public void e() {
+    public void onRequestInProgress() {
         ((ReplyHandler) source).error("permissionRequestInProgress", "Another permission request is already in progress", null);
     }
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import io.flutter.plugins.videoplayer.p_2;
+import io.flutter.plugins.videoplayer.QueuingEventSink;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public class PluginCallbacksTest {
 
     @Test
     public void sendsTheInitializedEvent() {
-        p_2 sink = new p_2();
+        QueuingEventSink sink = new QueuingEventSink();
         NotificationParams p = new NotificationParams(sink, 0);
         p.notifyInitialized(640, 480, 9000L, 0);
         p.notifyInitialized(640, 480, 9000L, 90);
@@ -31,9 +31,9 @@ public class PluginCallbacksTest {
     public void repliesToThePermissionRequest() {
         DartReply reply = new DartReply();
         NotificationParams p = new NotificationParams(reply, 0);
-        p.a(true);
+        p.complete(true);
         assertEquals(true, reply.result);
-        p.e();
+        p.onRequestInProgress();
         assertEquals("permissionRequestInProgress", reply.errorCode);
     }
 
