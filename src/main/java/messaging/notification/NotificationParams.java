@@ -179,7 +179,7 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
      * Accepts the flag under either key form, and only when the value is exactly "1".
      */
     public static boolean hasNotificationFlag(Bundle bundle) {
-        return "1".equals(bundle.getString("gcm.n.e")) || "1".equals(bundle.getString("gcm.n.e".replace("gcm.n.", "gcm.notification.")));
+        return "1".equals(bundle.getString("gcm.n.e")) || "1".equals(bundle.getString("gcm.notification.e"));
     }
 
     /**
@@ -319,7 +319,7 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
     public int getBottomEdge(View view) {
         ListLayoutParams layoutParams = (ListLayoutParams) view.getLayoutParams();
         ((ListLayoutManager) this.source).getClass();
-        return view.getBottom() + ((ListLayoutParams) view.getLayoutParams()).insets.bottom + layoutParams.bottomMargin;
+        return view.getBottom() + layoutParams.insets.bottom + layoutParams.bottomMargin;
     }
 
     public String getLocKey(String key) {
@@ -349,9 +349,7 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
 
         AlertEntry alertJ = notification.alert;
         if (alertJ != null) {
-            String momentJ = alertJ.sixth;
-            String timestampJ = alertJ.seventh;
-            alert = new DetailRecord(alertJ.first, alertJ.second, alertJ.third, alertJ.fourth, alertJ.fifth, momentJ, timestampJ);
+            alert = new DetailRecord(alertJ.first, alertJ.second, alertJ.third, alertJ.fourth, alertJ.fifth, alertJ.sixth, alertJ.seventh);
         }
 
         ArrayList actions = new ArrayList();
@@ -440,11 +438,11 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
     }
 
     /**
-     * The preferences are loaded on first use into source in private mode (0), then reused.
+     * The preferences are loaded on first use into source in private mode, then reused.
      */
     public SharedPreferences getPreferences() {
-        if ((SharedPreferences) source == null) {
-            source = (SharedPreferences) ContextHolder.appContext.getSharedPreferences("io.flutter.plugins.firebase.messaging", 0);
+        if (source == null) {
+            source = ContextHolder.appContext.getSharedPreferences("io.flutter.plugins.firebase.messaging", Context.MODE_PRIVATE);
         }
         return (SharedPreferences) source;
     }
@@ -561,8 +559,8 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
 
     /**
      * If the session has expired, a start is marked pending. The session starts at once only when
-     * this process has importance 100, the foreground value; otherwise the pending flag waits for
-     * onSessionEvent to start it.
+     * this process has foreground importance; otherwise the pending flag waits for onSessionEvent
+     * to start it.
      */
     public void checkAppForeground() {
         HostedComponent session = (HostedComponent) this.source;
@@ -578,7 +576,7 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
             context.prefs.startPending.setFlag(true);
             ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(processInfo);
-            if (processInfo.importance != 100) {
+            if (processInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 return;
             }
             MeasurementHost.requireInitialized(context.logger);
@@ -607,7 +605,7 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
         MeasurementHost host = (MeasurementHost) source;
         MeasurementHost.requireInitialized(host.logger);
         AnalyticsLogger logger = host.logger;
-        return Log.isLoggable(logger.getTag(), 3);
+        return Log.isLoggable(logger.getTag(), Log.DEBUG);
     }
 
     /**
@@ -653,7 +651,7 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
     @Override
     public void close() {
         // source is null when no provider client could be acquired.
-        if ((ContentProviderClient) source != null) {
+        if (source != null) {
             ((ContentProviderClient) source).release();
         }
     }
@@ -859,9 +857,8 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
     @Override
     public int getViewTopEdge(View view) {
         ListLayoutParams layoutParams = (ListLayoutParams) view.getLayoutParams();
-        ListLayoutManager carouselLayoutManager = (ListLayoutManager) this.source;
-        carouselLayoutManager.getClass();
-        return view.getTop() - ((ListLayoutParams) view.getLayoutParams()).insets.top - layoutParams.topMargin;
+        ((ListLayoutManager) this.source).getClass();
+        return view.getTop() - layoutParams.insets.top - layoutParams.topMargin;
     }
 
     /**
@@ -1082,7 +1079,7 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
                 this.source = new EnumMap<>(ConsentType.class);
                 return;
             case 29:
-                this.source = (ExtraSupportedSurfaceCombinationsQuirk) QuirkLookup.quirks.get(ExtraSupportedSurfaceCombinationsQuirk.class);
+                this.source = QuirkLookup.quirks.get(ExtraSupportedSurfaceCombinationsQuirk.class);
                 return;
             default:
                 this.source = new SparseIntArray();
