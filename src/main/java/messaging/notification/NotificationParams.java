@@ -565,28 +565,28 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
     public void checkAppForeground() {
         HostedComponent session = (HostedComponent) this.source;
         session.checkOnWorkerThread();
-        MeasurementHost context = (MeasurementHost) session.host;
-        SessionPrefs n = context.prefs;
-        MeasurementHost.requireStarted(n);
-        TimeSource clock = context.clock;
+        MeasurementHost host = (MeasurementHost) session.host;
+        SessionPrefs prefs = host.prefs;
+        MeasurementHost.requireStarted(prefs);
+        TimeSource clock = host.clock;
         // getClass() on the clock throws NullPointerException if it is null.
         clock.getClass();
-        if (n.isSessionExpired(System.currentTimeMillis())) {
-            MeasurementHost.requireStarted(context.prefs);
-            context.prefs.startPending.setFlag(true);
+        if (prefs.isSessionExpired(System.currentTimeMillis())) {
+            MeasurementHost.requireStarted(prefs);
+            prefs.startPending.setFlag(true);
             ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(processInfo);
             if (processInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 return;
             }
-            MeasurementHost.requireInitialized(context.logger);
-            AnalyticsLogger logger = context.logger;
+            MeasurementHost.requireInitialized(host.logger);
+            AnalyticsLogger logger = host.logger;
             logger.debug.log("Detected application was in foreground");
             clock.getClass();
             long currentTimeMillis = System.currentTimeMillis();
             long elapsedRealtime;
             // The elapsed time is 0 unless the sessionElapsedTime flag is on.
-            if (context.config.isFlagEnabled(null, Flags.sessionElapsedTime)) {
+            if (host.config.isFlagEnabled(null, Flags.sessionElapsedTime)) {
                 clock.getClass();
                 elapsedRealtime = SystemClock.elapsedRealtime();
             } else {
@@ -631,19 +631,17 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
         HostedComponent session = (HostedComponent) this.source;
         session.checkOnWorkerThread();
         session.checkInitialized();
-        MeasurementHost context = (MeasurementHost) session.host;
-        SessionPrefs n = context.prefs;
-        MeasurementHost.requireStarted(n);
-        boolean metaData = n.isSessionExpired(timestamp);
-        SessionPrefs firstRun = context.prefs;
-        if (metaData) {
-            MeasurementHost.requireStarted(firstRun);
-            firstRun.startPending.setFlag(true);
-            context.getIdentity().resetId();
+        MeasurementHost host = (MeasurementHost) session.host;
+        SessionPrefs prefs = host.prefs;
+        MeasurementHost.requireStarted(prefs);
+        if (prefs.isSessionExpired(timestamp)) {
+            MeasurementHost.requireStarted(prefs);
+            prefs.startPending.setFlag(true);
+            host.getIdentity().resetId();
         }
-        MeasurementHost.requireStarted(firstRun);
-        firstRun.lastActivityTime.setValue(timestamp);
-        if (firstRun.startPending.isFlagSet()) {
+        MeasurementHost.requireStarted(prefs);
+        prefs.lastActivityTime.setValue(timestamp);
+        if (prefs.startPending.isFlagSet()) {
             startSession(timestamp, elapsed);
         }
     }
@@ -713,32 +711,32 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
     public void startSession(long timestamp, long elapsed) {
         HostedComponent session = (HostedComponent) this.source;
         session.checkOnWorkerThread();
-        MeasurementHost context = (MeasurementHost) session.host;
-        if (context.isEnabled()) {
-            SessionPrefs n = context.prefs;
-            MeasurementHost.requireStarted(n);
-            n.lastActivityTime.setValue(timestamp);
-            context.clock.getClass();
+        MeasurementHost host = (MeasurementHost) session.host;
+        if (host.isEnabled()) {
+            SessionPrefs prefs = host.prefs;
+            MeasurementHost.requireStarted(prefs);
+            prefs.lastActivityTime.setValue(timestamp);
+            host.clock.getClass();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            AnalyticsLogger logger = context.logger;
+            AnalyticsLogger logger = host.logger;
             MeasurementHost.requireInitialized(logger);
             logger.debug.logValue(elapsedRealtime, "Session started, time");
             long id = timestamp / 1000L;
-            EventLogger eventLogger = context.eventLogger;
+            EventLogger eventLogger = host.eventLogger;
             MeasurementHost.requireActive(eventLogger);
             eventLogger.setProperty(timestamp, id, "auto", "_sid");
-            MeasurementHost.requireStarted(n);
-            n.sessionId.setValue(id);
-            n.startPending.setFlag(false);
+            MeasurementHost.requireStarted(prefs);
+            prefs.sessionId.setValue(id);
+            prefs.startPending.setFlag(false);
             Bundle bundleSession = new Bundle();
             bundleSession.putLong("_sid", id);
             MeasurementHost.requireActive(eventLogger);
             eventLogger.logEvent(timestamp, elapsed, bundleSession, "auto", "_s");
-            String result = n.referrer.getValue();
+            String referrer = prefs.referrer.getValue();
             // The referrer event "_ssr" is logged only when a non-empty referrer is stored.
-            if (!TextUtils.isEmpty(result)) {
+            if (!TextUtils.isEmpty(referrer)) {
                 Bundle bundleDeep = new Bundle();
-                bundleDeep.putString("_ffr", result);
+                bundleDeep.putString("_ffr", referrer);
                 MeasurementHost.requireActive(eventLogger);
                 eventLogger.logEvent(timestamp, elapsed, bundleDeep, "auto", "_ssr");
             }
@@ -760,9 +758,9 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
      * matching remove method. Any failure, checked exceptions included, is rethrown without
      * wrapping.
      */
-    public ListenerRegistration registerWindowLayoutListener(Object windowInfoTrackerObj, ValueConsumer callbackFlow, Activity activity, InfoAdapter executor) {
+    public ListenerRegistration registerWindowLayoutListener(Object windowInfoTrackerObj, ValueConsumer consumer, Activity activity, InfoAdapter adapter) {
         try {
-            ConsumerHandler callbackAdapter = new ConsumerHandler(callbackFlow, executor);
+            ConsumerHandler callbackAdapter = new ConsumerHandler(consumer, adapter);
             Class[] interfaces = new Class[]{this.loadConsumerClass()};
             Object consumerAdapterObj = Proxy.newProxyInstance((ClassLoader) this.source, interfaces, callbackAdapter);
             NullChecks.checkNotNullValue(consumerAdapterObj, "newProxyInstance(loader,\u2026onsumerClass()), handler)");
@@ -788,9 +786,9 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
 
     @Override
     public ActionValue getActionInfo() {
-        ActionEntry url = ((ScanRecord) source).action;
-        if (url != null) {
-            return new ActionValue(url.second, url.first);
+        ActionEntry action = ((ScanRecord) source).action;
+        if (action != null) {
+            return new ActionValue(action.second, action.first);
         }
         return null;
     }
@@ -841,11 +839,11 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
         String message = getPreferences().getString(id, null);
         if (message != null) {
             try {
-                HashMap hashMap = new HashMap(1);
-                HashMap hashMap2 = toMap(new JSONObject(message));
-                hashMap2.put("to", id);
-                hashMap.put("message", hashMap2);
-                return hashMap;
+                HashMap wrapper = new HashMap(1);
+                HashMap messageMap = toMap(new JSONObject(message));
+                messageMap.put("to", id);
+                wrapper.put("message", messageMap);
+                return wrapper;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
