@@ -455,12 +455,7 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
     public String getRawString(String key) {
         Bundle bundle = (Bundle) source;
         if (!bundle.containsKey(key) && key.startsWith("gcm.n.")) {
-            String notificationKey;
-            if (!key.startsWith("gcm.n.")) {
-                notificationKey = key;
-            } else {
-                notificationKey = key.replace("gcm.n.", "gcm.notification.");
-            }
+            String notificationKey = key.replace("gcm.n.", "gcm.notification.");
             if (bundle.containsKey(notificationKey)) {
                 key = notificationKey;
             }
@@ -982,16 +977,17 @@ public class NotificationParams implements ChildBoundsCallback, ProviderQuery, c
 
     /**
      * Holds the session lock throughout. Pending close work is always cancelled, but the session
-     * is released only in state ordinals 4 to 6 and only for failures other than cancellation.
+     * is released only while it is opening, opened or closing, and only for failures other than
+     * cancellation.
      */
     @Override
     public void onCaptureFailed(Throwable error) {
         synchronized (((SessionState) this.source).lock) {
             ((SessionState) this.source).closer.cancel();
-            switch (((SessionState) this.source).state.ordinal()) {
-                case 4:
-                case 5:
-                case 6:
+            switch (((SessionState) this.source).state) {
+                case OPENING:
+                case OPENED:
+                case CLOSING:
                     if (!(error instanceof CancellationException)) {
                         LogWriter.write("CaptureSession", "Opening session with fail " + ((SessionState) this.source).state, error);
                         ((SessionState) this.source).release();
