@@ -55,9 +55,9 @@ public class ComponentsTest {
 
     @Test
     public void releasesTheSessionOnlyForARealFailureWhileOpening() {
-        assertEquals(SessionState.State.RELEASED, failIn(SessionState.State.values()[5], new IOException()).state);
-        assertEquals(SessionState.State.values()[4], failIn(SessionState.State.values()[4], new CancellationException()).state);
-        assertEquals(SessionState.State.values()[2], failIn(SessionState.State.values()[2], new IOException()).state);
+        assertEquals(SessionState.State.RELEASED, failIn(SessionState.State.OPENED, new IOException()).state);
+        assertEquals(SessionState.State.OPENING, failIn(SessionState.State.OPENING, new CancellationException()).state);
+        assertEquals(SessionState.State.AWAITING_SURFACES, failIn(SessionState.State.AWAITING_SURFACES, new IOException()).state);
     }
 
     @Test
